@@ -1,0 +1,11 @@
+package com.zalranex.android_make_candyappleskf;
+
+public final class Manifest {
+
+    public static final class permission {
+        /**
+         * The permission name is the app package followed by ".permission.C2D_MESSAGE".
+         */
+        public static final String C2D_MESSAGE = "com.zalranex.android_make_candyappleskf.permission.C2D_MESSAGE";
+    }
+}
