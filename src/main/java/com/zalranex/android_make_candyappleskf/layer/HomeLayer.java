@@ -64,7 +64,7 @@ public class HomeLayer extends BaseHomeLayer  {
 		super();
 		// The icon map is sized to the category count, and endCount is set to match the one icon
 		// task queued per category below.
-		Application.type_icons = new HashMap<String, Texture2D[]>(
+		Application.type_icons = new HashMap<String, ArrayList<Texture2D>>(
 				mCategoriesNames.length);
 		endCount = mCategoriesNames.length;
 		Activity activity = (Activity) Director.getInstance().getContext();

@@ -1,0 +1,7 @@
+package com.zenlerix.framework.audio;
+
+public interface Audio {
+	Sound newSound(String assetPath);
+
+	Music newMusic(String assetPath);
+}

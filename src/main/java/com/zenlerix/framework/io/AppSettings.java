@@ -1,0 +1,22 @@
+package com.zenlerix.framework.io;
+
+import android.content.Context;
+
+import com.wiyun.engine.nodes.Director;
+
+public class AppSettings {
+
+	private static final AppSettings instance = new AppSettings();
+
+	private AppSettings() {
+	}
+
+	public static AppSettings getInstance() {
+		return instance;
+	}
+
+	public boolean getSoundEnabled() {
+		return Director.getInstance().getContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
+				.getBoolean("sound_enabled", true);
+	}
+}

@@ -1,0 +1,131 @@
+package com.zalranex.android_make_candyappleskf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.types.WYRect;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part under Robolectric: starts HomeActivity as Android does, passes touches and keys
+ * to it in the game's 480x800 coordinates (origin bottom-left), advances the clock, and lists what
+ * the running scene shows.
+ */
+public class GameHost {
+	public HomeActivity activity;
+
+	public GameHost() {
+		// The host's media player knows no files: every sound is a 1 s clip.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+
+	public void waitSeconds(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public void touch(int action, float x, float y) {
+		View v = Director.getInstance().getView();
+		float vx = v.getWidth() > 0 ? x * v.getWidth() / 480f : x;
+		float vy = v.getHeight() > 0 ? (800 - y) * v.getHeight() / 800f : 800 - y;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, vx, vy, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++)
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The nodes of the running scene that show, in draw order. */
+	public List<Node> shown() {
+		List<Node> out = new ArrayList<Node>();
+		collect(Director.getInstance().getRunningScene(), out);
+		return out;
+	}
+
+	private static void collect(Node node, List<Node> out) {
+		if (node == null || !node.isVisible())
+			return;
+		out.add(node);
+		for (Node child : node.getChildren())
+			collect(child, out);
+	}
+
+	/** What a node shows: its picture's path or its text. */
+	public static String look(Node n) {
+		if (n instanceof Button)
+			n = ((Button) n).getNormalState();
+		if (n instanceof Sprite && ((Sprite) n).getTexture() != null)
+			return ((Sprite) n).getTexture().getPath();
+		if (n instanceof Label)
+			return "\"" + ((Label) n).getText() + "\"";
+		return null;
+	}
+
+	/** The first shown node whose picture path ends with name, or null. */
+	public Node find(String name) {
+		for (Node n : shown()) {
+			String look = look(n);
+			if (look != null && look.endsWith(name))
+				return n;
+		}
+		return null;
+	}
+
+	/** Taps the middle of the shown node whose picture ends with name. */
+	public void tap(String name) {
+		Node n = find(name);
+		if (n == null)
+			throw new AssertionError("not shown: " + name);
+		WYRect r = n.getBoundingBoxRelativeToWorld();
+		tap(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	public String screen() {
+		StringBuilder sb = new StringBuilder();
+		for (Node n : shown()) {
+			WYRect r = n.getBoundingBoxRelativeToWorld();
+			String look = look(n);
+			Class<?> c = n.getClass();
+			while (c.isAnonymousClass())
+				c = c.getSuperclass();
+			sb.append(String.format("  %s %s at (%.0f, %.0f)%n", c.getSimpleName(),
+					look == null ? "" : look, r.x + r.width / 2, r.y + r.height / 2));
+		}
+		return sb.toString();
+	}
+}
