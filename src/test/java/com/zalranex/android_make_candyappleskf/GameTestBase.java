@@ -1,7 +1,11 @@
 package com.zalranex.android_make_candyappleskf;
 
+import static org.junit.Assert.assertEquals;
+
 import com.android.vending.billing.BillingService;
+import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.zenlerix.framework.app.base.BaseApplication;
 
@@ -43,5 +47,59 @@ public abstract class GameTestBase {
 	/** Waits out the splash and the icon loading. */
 	protected void home() {
 		host.waitSeconds(4);
+	}
+
+	/** From home: Start, the first candy type, candy, milk and sugar on the plate, 40 stirs. */
+	protected void makeBatter() {
+		home();
+		host.tap("ui02_btn_start.png");
+		host.tap("ui02_btn_choose_candy_apple0.png");
+		host.drag(120, 600, 240, 270);
+		host.drag(240, 600, 240, 270);
+		host.drag(360, 600, 240, 270);
+		for (int i = 0; i < 4; i++)
+			host.drag(240, 270, 250 + i % 2 * -20, 280);
+	}
+
+	/** Plays on through boiling, the apple and the dip to the decorating layer. */
+	protected void toDecoration() {
+		makeBatter();
+		host.tap("ui02_btn_next.png");
+		host.waitSeconds(9);
+		host.tap("ui02_btn_next.png");
+		host.tap("icon_apple0.png");
+		host.tap("ui02_btn_next.png");
+		host.drag(240, 640, 242, 246);
+		host.tap("ui02_btn_next.png");
+	}
+
+	/** Whether a node of class c shows. */
+	protected boolean shows(Class<?> c) {
+		for (Node n : host.shown())
+			if (c.isInstance(n))
+				return true;
+		return false;
+	}
+
+	/** Checks that the shown node with picture pic is placed at x, y. */
+	protected void at(String pic, float x, float y) {
+		Node n = host.find(pic);
+		assertEquals(pic, x, n.getPositionX(), 0.5f);
+		assertEquals(pic, y, n.getPositionY(), 0.5f);
+	}
+
+	/** The dialog shown, or null. */
+	protected Dialog shownDialog() {
+		for (Node n : host.shown())
+			if (n instanceof Dialog)
+				return (Dialog) n;
+		return null;
+	}
+
+	/** The dialog shown, after checking that it says the string text. */
+	protected Dialog asks(int text) {
+		Dialog d = shownDialog();
+		assertEquals(host.activity.getString(text), d.getContent().getText());
+		return d;
 	}
 }
