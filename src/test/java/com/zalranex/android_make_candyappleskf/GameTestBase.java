@@ -53,12 +53,17 @@ public abstract class GameTestBase {
 	protected void makeBatter() {
 		home();
 		host.tap("ui02_btn_start.png");
+		fillPlate();
+		for (int i = 0; i < 4; i++)
+			host.drag(240, 270, 250 + i % 2 * -20, 280);
+	}
+
+	/** In Step01: the first candy type, then candy, milk and sugar dragged onto the plate. */
+	protected void fillPlate() {
 		host.tap("ui02_btn_choose_candy_apple0.png");
 		host.drag(120, 600, 240, 270);
 		host.drag(240, 600, 240, 270);
 		host.drag(360, 600, 240, 270);
-		for (int i = 0; i < 4; i++)
-			host.drag(240, 270, 250 + i % 2 * -20, 280);
 	}
 
 	/** Plays on through boiling, the apple and the dip to the decorating layer. */

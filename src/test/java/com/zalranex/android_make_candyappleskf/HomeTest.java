@@ -106,13 +106,13 @@ public class HomeTest extends GameTestBase {
 	public void backKeyAsksToExitCancelStaysOkFinishes() {
 		home();
 		host.back();
-		Dialog d = dialog();
+		Dialog d = shownDialog();
 		assertEquals("Are you sure you want to exit the game ?", d.getContent().getText().trim());
 		tap(d.getButtons().get(1));
-		assertNull(dialog());
+		assertNull(shownDialog());
 		assertFalse(host.activity.isFinishing());
 		host.back();
-		tap(dialog().getButtons().get(0));
+		tap(shownDialog().getButtons().get(0));
 		assertTrue(host.activity.isFinishing());
 	}
 
@@ -126,7 +126,7 @@ public class HomeTest extends GameTestBase {
 		assertEquals(1, b.getRestoreRequestCount());
 		shadowOf(host.activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		l.onRestoreClicked();
-		assertEquals(host.activity.getString(R.string.no_network), dialog().getContent().getText());
+		assertEquals(host.activity.getString(R.string.no_network), shownDialog().getContent().getText());
 		assertTrue(shadowOf(host.activity).clickMenuItem(R.id.action_restore));
 		assertEquals(2, b.getRestoreRequestCount());
 	}
@@ -163,13 +163,6 @@ public class HomeTest extends GameTestBase {
 		assertFalse(HomeActivity.backMusic.isPlaying());
 		host.activity.onResume();
 		assertTrue(HomeActivity.backMusic.isPlaying());
-	}
-
-	private Dialog dialog() {
-		for (Node n : host.shown())
-			if (n instanceof Dialog)
-				return (Dialog) n;
-		return null;
 	}
 
 	private void tap(Node n) {

@@ -8,6 +8,7 @@ import com.zalranex.android_make_candyappleskf.layer.OperateLayer;
 import com.zalranex.android_make_candyappleskf.step.*;
 import com.zalranex.android_make_candyappleskf.util.MyHomeScene;
 import com.zenlerix.framework.audio.Music;
+import com.zenlerix.framework.scene.ShopScene;
 
 import java.lang.reflect.Field;
 
@@ -42,12 +43,30 @@ public class MakingTest extends GameTestBase {
 			assertNotNull("stir " + i, host.find("before_boiling/1/batter1_" + i / 10 + ".png"));
 			assertEquals(i == 40, host.find("ui02_btn_next.png") != null);
 		}
-		Field f = Step01.class.getDeclaredField("mixMusic");
-		f.setAccessible(true);
-		Music mix = (Music) f.get(scene().getChildren().get(0));
+		Music mix = mixMusic();
 		assertTrue(mix.isPlaying());
 		host.touch(ACTION_UP, 250, 275);
 		assertFalse(mix.isPlaying());
+	}
+
+	private Music mixMusic() throws Exception {
+		Field f = Step01.class.getDeclaredField("mixMusic");
+		f.setAccessible(true);
+		return (Music) f.get(scene().getChildren().get(0));
+	}
+
+	@Test
+	public void shopAndBackKeepStepOneSounds() throws Exception {
+		home();
+		host.tap("ui02_btn_start.png");
+		((Step01) scene().getChildren().get(0)).gotoShop();
+		assertTrue(scene() instanceof ShopScene);
+		host.back();
+		assertTrue(shows(Step01.class));
+		fillPlate();
+		host.touch(ACTION_DOWN, 240, 270);
+		host.touch(ACTION_MOVE, 250, 275);
+		assertTrue(mixMusic().isPlaying());
 	}
 
 	@Test

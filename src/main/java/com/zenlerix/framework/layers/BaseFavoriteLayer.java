@@ -33,7 +33,7 @@ public abstract class BaseFavoriteLayer extends BaseLayer {
 		File[] files = new File(BaseApplication.EXTERNAL_FOLDER_FAVORITE_PATH).listFiles();
 		if (files == null)
 			return;
-		Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()) != 0
+		Arrays.sort(files, (a, b) -> a.lastModified() != b.lastModified()
 				? Long.compare(b.lastModified(), a.lastModified()) : b.getName().compareTo(a.getName()));
 		for (File f : files) {
 			String name = f.getName();
