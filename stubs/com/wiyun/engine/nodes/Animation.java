@@ -19,7 +19,6 @@ public class Animation {
 		duration += frameDuration;
 	}
 
-	public int getFrameCount() { return textures.size(); }
 	public float getDuration() { return duration; }
 
 	/** The frame shown at the given time from the start (the last one from the end on), null when empty. */

@@ -43,8 +43,6 @@ public class Button extends Node {
 	}
 
 	public Node getNormalState() { return normal; }
-	public void setClickSelector(TargetSelector selector) { this.selector = selector; }
-	public TargetSelector getClickSelector() { return selector; }
 
 	@Override
 	public boolean wyTouchesBegan(MotionEvent e) { return isVisible() && isEnabled() && hitTest(e.getX(), e.getY()); }

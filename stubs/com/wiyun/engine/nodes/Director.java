@@ -105,7 +105,6 @@ public class Director {
 		schedule();
 	}
 
-	public boolean isPaused() { return paused; }
 
 	public void end() {
 		Scene running = getRunningScene();
@@ -141,14 +140,6 @@ public class Director {
 		for (Action a : new ArrayList<>(actions))
 			if (a.getTarget() == target && (only == null || a == only) && actions.remove(a))
 				a.halt();
-	}
-
-	int countActions(Node target) {
-		int n = 0;
-		for (Action a : actions)
-			if (a.getTarget() == target)
-				n++;
-		return n;
 	}
 
 	// touches

@@ -6,14 +6,12 @@ import android.graphics.Typeface;
 public class Label extends Node {
 	private String text;
 	private final float fontSize;
-	private final String fontPath;
 	private float lineWidth;
 
 	protected Label(String text, float fontSize, String fontPath) {
 		if (fontPath != null)
 			Typeface.createFromAsset(Director.getInstance().getContext().getAssets(), fontPath);
 		this.fontSize = fontSize;
-		this.fontPath = fontPath;
 		setText(text);
 	}
 
@@ -27,8 +25,6 @@ public class Label extends Node {
 		fit();
 	}
 
-	public float getFontSize() { return fontSize; }
-	public String getFontPath() { return fontPath; }
 
 	public void setLineWidth(float lineWidth) {
 		this.lineWidth = lineWidth;

@@ -136,10 +136,7 @@ public class Node {
 		anchorY = y;
 	}
 
-	public void setAnchorX(float x) { anchorX = x; }
 	public void setAnchorY(float y) { anchorY = y; }
-	public float getAnchorX() { return anchorX; }
-	public float getAnchorY() { return anchorY; }
 
 	public void setContentSize(float width, float height) {
 		this.width = width;
@@ -156,7 +153,6 @@ public class Node {
 	}
 
 	public float getScaleX() { return scaleX; }
-	public float getScaleY() { return scaleY; }
 	public void setRotation(float rotation) { this.rotation = rotation; }
 	public float getRotation() { return rotation; }
 	public void setRelativeAnchorPoint(boolean relative) { relativeAnchor = relative; }
@@ -214,6 +210,4 @@ public class Node {
 
 	public void runActionForever(Action action) { runAction(RepeatForever.make(action)); }
 	public void stopAllActions() { Director.getInstance().stopActions(this, null); }
-	public void stopAction(Action action) { Director.getInstance().stopActions(this, action); }
-	public int getRunningActionCount() { return Director.getInstance().countActions(this); }
 }

@@ -53,9 +53,6 @@ public class PageControl extends Node {
 			callback.onPageChanged(getPointer(), current);
 	}
 
-	public int getPageCount() { return pages.size(); }
-	public int getCurrentPage() { return current; }
-	public Node getPageAt(int index) { return pages.get(index); }
 
 	@Override
 	public void setContentSize(float width, float height) {

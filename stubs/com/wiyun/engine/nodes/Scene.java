@@ -7,6 +7,5 @@ public class Scene extends Node {
 		setAnchor(0, 0);
 	}
 
-	public static Scene make() { return new Scene(); }
 	protected boolean onBackButton() { return false; }
 }

@@ -1,7 +1,6 @@
 // Plain stand-in for the 2D engine's texture: keeps the image's asset or file path and its real size; draws nothing.
 package com.wiyun.engine.opengl;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.wiyun.engine.nodes.Director;
@@ -12,13 +11,11 @@ import java.io.InputStream;
 
 public class Texture2D {
 	private final String path;
-	private final Bitmap bitmap;
 	private final float width, height;
 	private boolean released;
 
-	private Texture2D(String path, Bitmap bitmap, float width, float height) {
+	private Texture2D(String path, float width, float height) {
 		this.path = path;
-		this.bitmap = bitmap;
 		this.width = width;
 		this.height = height;
 	}
@@ -28,7 +25,7 @@ public class Texture2D {
 		try (InputStream in = Director.getInstance().getContext().getAssets().open(assetPath)) {
 			BitmapFactory.decodeStream(in, null, o);
 		} catch (IOException e) { throw new IllegalArgumentException("no asset: " + assetPath, e); }
-		return new Texture2D(assetPath, null, o.outWidth, o.outHeight);
+		return new Texture2D(assetPath, o.outWidth, o.outHeight);
 	}
 
 	public static Texture2D makeFile(String filePath) {
@@ -36,10 +33,9 @@ public class Texture2D {
 			throw new IllegalArgumentException("no file: " + filePath);
 		BitmapFactory.Options o = bounds();
 		BitmapFactory.decodeFile(filePath, o);
-		return new Texture2D(filePath, null, o.outWidth, o.outHeight);
+		return new Texture2D(filePath, o.outWidth, o.outHeight);
 	}
 
-	public static Texture2D make(Bitmap bitmap) { return new Texture2D(null, bitmap, bitmap.getWidth(), bitmap.getHeight()); }
 
 	private static BitmapFactory.Options bounds() {
 		BitmapFactory.Options o = new BitmapFactory.Options();
@@ -50,7 +46,5 @@ public class Texture2D {
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
 	public String getPath() { return path; }
-	public Bitmap getBitmap() { return bitmap; }
-	public boolean isReleased() { return released; }
 	public void release() { released = true; }
 }

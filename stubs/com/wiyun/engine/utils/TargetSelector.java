@@ -16,7 +16,6 @@ public class TargetSelector {
 	}
 
 	public Object getTarget() { return target; }
-	public String getSelector() { return selector; }
 
 	public Object invoke() {
 		int open = selector.indexOf('(');
