@@ -136,9 +136,9 @@ public class Director {
 		schedule();
 	}
 
-	void stopActions(Node target, Action only) {
+	void stopActions(Node target) {
 		for (Action a : new ArrayList<>(actions))
-			if (a.getTarget() == target && (only == null || a == only) && actions.remove(a))
+			if (a.getTarget() == target && actions.remove(a))
 				a.halt();
 	}
 

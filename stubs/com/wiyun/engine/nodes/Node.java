@@ -209,5 +209,5 @@ public class Node {
 	}
 
 	public void runActionForever(Action action) { runAction(RepeatForever.make(action)); }
-	public void stopAllActions() { Director.getInstance().stopActions(this, null); }
+	public void stopAllActions() { Director.getInstance().stopActions(this); }
 }

@@ -1,11 +1,8 @@
 package com.zenlerix.framework.layers;
 
-import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.opengl.TextureManager;
-import com.wiyun.engine.utils.TargetSelector;
 import com.zenlerix.framework.app.base.BaseApplication;
-import com.zenlerix.framework.widget.MKDialogFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,6 +15,7 @@ import java.util.Arrays;
  * delete message.
  */
 public abstract class BaseFavoriteLayer extends BaseLayer {
+	private static final int DIALOG_DELETE = 4;
 	protected ArrayList<Texture2D> texs = new ArrayList<Texture2D>();
 	protected ArrayList<String> mFavoirteFileNames = new ArrayList<String>();
 	protected int currentPicIndex;
@@ -66,11 +64,15 @@ public abstract class BaseFavoriteLayer extends BaseLayer {
 	 * Asks whether to delete the picture shown; OK deletes it.
 	 */
 	protected void showDeleteDialog() {
-		MKDialogFactory f = MKDialogFactory.getInstance();
-		Dialog d = f.createDialog(texts[2], texts[3]);
-		d.addTwoColumnsButton(f.createButton(f.btnPath), labelOk, new TargetSelector(this, "deletePicture", null),
-				f.createButton(f.bntCanclePath), labelCancel, null);
-		d.show(true);
+		getDialog(texts[2], texts[3], DIALOG_DELETE).show(true);
+	}
+
+	@Override
+	public void btnOkClick_new(Object dialog) {
+		if (dialogId == DIALOG_DELETE)
+			deletePicture();
+		else
+			super.btnOkClick_new(dialog);
 	}
 
 	/**
