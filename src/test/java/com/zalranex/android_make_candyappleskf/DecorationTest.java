@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 
+import com.android.vending.billing.BillingService;
 import com.zalranex.android_make_candyappleskf.layer.DecorationLayer;
 import com.zalranex.android_make_candyappleskf.layer.EatLayer;
 import com.zenlerix.framework.app.base.BaseApplication;
+import com.zenlerix.framework.scene.ShopScene;
 import com.zenlerix.framework.widget.MKGridView;
 
 import java.io.File;
@@ -53,9 +56,6 @@ public class DecorationTest extends GameTestBase {
 			assertFalse(shows(MKGridView.class));
 			assertTrue(enabled("ui02_btn_next.png") && enabled("ui02_btn_reset.png"));
 		}
-		pick(0, 5);
-		assertTrue(shows(MKGridView.class));
-		assertNotNull(host.find("ingredient/plates0.png"));
 	}
 
 	@Test
@@ -95,6 +95,31 @@ public class DecorationTest extends GameTestBase {
 		host.tap("ui02_btn_next.png");
 		assertTrue(shows(EatLayer.class));
 		assertNull(host.find("extras0.png"));
+	}
+
+	@Test
+	public void lockedItemOpensShopAndBackKeepsDecorationAPaidBuyFreesIt() {
+		toDecoration();
+		pick(5, 1);
+		pick(4, 0);
+		host.drag(240, 430, 300, 500);
+		pick(0, 5);
+		assertTrue(scene() instanceof ShopScene);
+		host.back();
+		assertTrue(shows(DecorationLayer.class));
+		assertNotNull(host.find("backgrounds1.jpg"));
+		assertNotNull(host.find("ingredient/plates0.png"));
+		at("extras0.png", 300, 500);
+		assertEquals(View.VISIBLE, banner().getVisibility());
+		BillingService.getInstance().setAnswerPaidForTest(true);
+		host.tap("icon_plates5.png");
+		host.drag(240, 150, 240, 750);
+		host.tap("unlock_plates_extras.png");
+		shownDialog().pressButton(0);
+		host.back();
+		host.tap(btn(0) + "_h.png");
+		pick(0, 5);
+		assertNotNull(host.find("images/plates/plates5.png"));
 	}
 
 	@Test

@@ -2,7 +2,10 @@ package com.zalranex.android_make_candyappleskf;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+
 import com.android.vending.billing.BillingService;
+import com.mopub.mobileads.MoPubView;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -91,6 +94,15 @@ public abstract class GameTestBase {
 		Node n = host.find(pic);
 		assertEquals(pic, x, n.getPositionX(), 0.5f);
 		assertEquals(pic, y, n.getPositionY(), 0.5f);
+	}
+
+	/** The ad banner's view in the activity, or null. */
+	protected MoPubView banner() {
+		ViewGroup g = host.activity.findViewById(android.R.id.content);
+		for (int i = 0; i < g.getChildCount(); i++)
+			if (g.getChildAt(i) instanceof MoPubView)
+				return (MoPubView) g.getChildAt(i);
+		return null;
 	}
 
 	/** The dialog shown, or null. */

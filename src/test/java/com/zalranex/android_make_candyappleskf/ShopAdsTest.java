@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.vending.billing.BillingService;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -24,14 +23,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 public class ShopAdsTest extends GameTestBase {
-
-	private MoPubView banner() {
-		ViewGroup g = host.activity.findViewById(android.R.id.content);
-		for (int i = 0; i < g.getChildCount(); i++)
-			if (g.getChildAt(i) instanceof MoPubView)
-				return (MoPubView) g.getChildAt(i);
-		return null;
-	}
 
 	private void openShop() {
 		home();

@@ -7,10 +7,12 @@ import com.zalranex.android_make_candyappleskf.HomeActivity;
 import com.zalranex.android_make_candyappleskf.R;
 import com.zalranex.android_make_candyappleskf.ads.MoPubViewManager;
 import com.zalranex.android_make_candyappleskf.util.MyListAdapter;
+import com.zenlerix.framework.app.base.BaseActivity;
 import com.zenlerix.framework.app.base.BaseApplication;
 import com.zenlerix.framework.app.iap.InAppBilling;
 import com.zenlerix.framework.audio.Sound;
 import com.zenlerix.framework.layers.BaseDecorationLayer;
+import com.zenlerix.framework.scene.ShopScene;
 import com.zenlerix.framework.sprtite.extend.MKRectLimitSprite;
 import com.zenlerix.framework.sprtite.extend.MKSprite;
 import com.zenlerix.framework.widget.MKSimpleAdapter;
@@ -310,6 +312,7 @@ public class DecorationLayer extends BaseDecorationLayer
     @Override
     public void gotoShop()
     {
+        BaseActivity.changeScene(new ShopScene(new ShopLayer()));
     }
 
     @Override
