@@ -2,11 +2,18 @@ package com.zalranex.android_make_candyappleskf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
 
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
@@ -16,6 +23,8 @@ import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYRect;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,15 +35,44 @@ import java.util.List;
 /**
  * The host's part under Robolectric: starts HomeActivity as Android does, passes touches and keys
  * to it in the game's 480x800 coordinates (origin bottom-left), advances the clock, and lists what
- * the running scene shows.
+ * the running scene shows. The game's other activities are started from their intents and get
+ * the back key while they show.
  */
 public class GameHost {
 	public HomeActivity activity;
+	private ActivityController<HomeActivity> game;
+	/** Another activity of the game's that shows over it, or null. */
+	private ActivityController<? extends Activity> other;
 
 	public GameHost() {
 		// The host's media player knows no files: every sound is a 1 s clip.
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		game = Robolectric.buildActivity(HomeActivity.class).setup();
+		activity = game.get();
+	}
+
+	/** The menu key: opens the options menu, picks its item and returns the item's title. */
+	public CharSequence menu() {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		MenuItem item = menu.getItem(0);
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+		shadowOf(Looper.getMainLooper()).idle();
+		return item.getTitle();
+	}
+
+	/**
+	 * Starts the activity that intent names, as Android does, when the manifest declares it, with
+	 * the game paused while it shows; false for other apps' intents.
+	 */
+	public boolean open(Intent intent) throws ClassNotFoundException {
+		if (intent.getComponent() == null || activity.getPackageManager().resolveActivity(intent, 0) == null)
+			return false;
+		game.pause();
+		other = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup();
+		return true;
 	}
 
 	public void waitSeconds(double seconds) {
@@ -64,9 +102,16 @@ public class GameHost {
 		touch(MotionEvent.ACTION_UP, x2, y2);
 	}
 
+	/** The back key, to the activity that shows; when another one closes, the game resumes. */
 	public void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Activity a = other != null ? other.get() : activity;
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		if (other != null && a.isFinishing()) {
+			other.pause().stop().destroy();
+			other = null;
+			game.resume();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -115,7 +160,23 @@ public class GameHost {
 		tap(r.x + r.width / 2, r.y + r.height / 2);
 	}
 
+	private static WebView webView(View v) {
+		if (v instanceof WebView)
+			return (WebView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView w = webView(((ViewGroup) v).getChildAt(i));
+			if (w != null)
+				return w;
+		}
+		return null;
+	}
+
 	public String screen() {
+		if (other != null) {
+			WebView w = webView(other.get().getWindow().getDecorView());
+			return String.format("  %s%s%n", other.get().getClass().getSimpleName(),
+					w == null ? "" : " loads " + shadowOf(w).getLastLoadedUrl());
+		}
 		StringBuilder sb = new StringBuilder();
 		for (Node n : shown()) {
 			WYRect r = n.getBoundingBoxRelativeToWorld();
