@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.wiyun.engine.dialog.Dialog;
+import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.types.WYRect;
 import com.zalranex.android_make_candyappleskf.layer.FavoriteLayer;
 import com.zalranex.android_make_candyappleskf.layer.MPopLayer;
@@ -20,6 +23,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 public class FavoriteTest extends GameTestBase {
@@ -50,15 +54,19 @@ public class FavoriteTest extends GameTestBase {
 	}
 
 	@Test
-	public void noFavouritesNoPageNoDeleteAndBackGoesHome() {
+	public void noFavouritesNoPageNoDeleteAndBackGoesHome() throws Exception {
 		home();
 		host.tap(430, 745);
 		assertTrue(scene() instanceof FavoriteScene);
 		assertNotNull(host.find("fmUI/fav1.jpg"));
 		assertNull(host.find("photo_frame1.png"));
 		assertNull(host.find("ui02_btn_delete.png"));
+		Texture2D back = ((Sprite) ((Button) host.find("fmUI/ui02_btn_back.png")).getNormalState()).getTexture();
 		host.tap("fmUI/ui02_btn_back.png");
 		assertTrue(scene() instanceof MyHomeScene);
+		Field released = Texture2D.class.getDeclaredField("released");
+		released.setAccessible(true);
+		assertTrue("the layer's textures are released when it leaves", released.getBoolean(back));
 		assertNotNull(host.find("ui02_btn_start.png"));
 	}
 

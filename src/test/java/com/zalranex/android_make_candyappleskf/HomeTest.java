@@ -145,6 +145,10 @@ public class HomeTest extends GameTestBase {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals("market://details?id=q", i.getDataString());
+		// no store app: the link is left and the page stays
+		shadowOf(a.getApplication()).checkActivities(true);
+		assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(w, "market://details?id=q"));
+		assertFalse(a.isFinishing());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		sw.setCanGoBack(true);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);

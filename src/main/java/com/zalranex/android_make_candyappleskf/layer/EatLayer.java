@@ -79,7 +79,7 @@ public class EatLayer extends BaseEatLayer
         if (decoration != null)
             for (int i = 0; i < decoration.size(); i++)
             {
-                MKSprite sprite = new MKSprite(decoration.get(i).getTex_eat());
+                MKSprite sprite = (MKSprite) new MKSprite(decoration.get(i).getTex_eat()).autoRelease();
                 sprite.setPosition(decoration.get(i).getX(), decoration.get(i)
                         .getY());
                 eatSpriteLayer.addChild(sprite, decoration.get(i).getzOrder());
@@ -239,6 +239,7 @@ public class EatLayer extends BaseEatLayer
         labelCancel.autoRelease();
         labelOk.autoRelease();
         eat.dispose();
+        preSound.dispose();
         removeAllChildren(true);
     }
 

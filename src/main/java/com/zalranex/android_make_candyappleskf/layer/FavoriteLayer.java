@@ -26,7 +26,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 	private ArrayList<Texture2D> cache = new ArrayList<Texture2D>();
 	private int picIndex = -1;
 	private Sound delete;
-	private ArrayList<Texture2D> cacheList;
+	private ArrayList<Texture2D> cacheList = new ArrayList<Texture2D>();
 
 	@Override
 	public void resume(boolean resume) {
@@ -142,6 +142,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements PageControl.IPag
 	protected void destory() {
 		super.destory();
 		mTextureManagerUtil.recycle(cache, true);
+		mTextureManagerUtil.recycle(cacheList, true);
 	}
 
 	/**

@@ -152,9 +152,10 @@ public class HomeLayer extends BaseHomeLayer  {
 			}
 		});
 
-		// The initial icon comes from AppSettings, but taps flip isCloseSound, where true goes
-		// with the "on" texture.
-		if (AppSettings.getInstance().getSoundEnabled()) {
+		// The initial icon and isCloseSound come from AppSettings; taps flip isCloseSound, where
+		// true goes with the "on" texture.
+		isCloseSound = AppSettings.getInstance().getSoundEnabled();
+		if (isCloseSound) {
 			sound = new MKSprite(voice_on, false);
 		} else {
 			sound = new MKSprite(voice_off, false);

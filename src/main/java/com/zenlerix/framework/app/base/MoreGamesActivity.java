@@ -2,6 +2,7 @@ package com.zenlerix.framework.app.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -118,7 +119,11 @@ public class MoreGamesActivity extends Activity {
 			if (url != null) {
 				if (url.startsWith("market://")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					view.getContext().startActivity(intent);
+					try {
+						view.getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No store app: the page stays as it is.
+					}
 				} else {
 					view.loadUrl(url);
 				}
