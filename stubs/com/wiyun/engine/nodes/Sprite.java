@@ -9,7 +9,7 @@ public class Sprite extends Node {
 
 	protected Sprite(Texture2D texture) { use(texture); }
 	public static Sprite make(Texture2D texture) { return new Sprite(texture); }
-	public static Sprite from_3(int pointer) { return (Sprite) Node.from(pointer); }
+	public static Sprite from(int pointer) { return (Sprite) Node.from(pointer); }
 	public void setTexture(Texture2D texture) { use(texture); }
 
 	private void use(Texture2D texture) {

@@ -46,7 +46,7 @@ public class MKGridViewAdapter extends MKSimpleAdapter {
 		} 
 
 		if (mCategory != null && convertView.getChild(1) != null) {
-			Sprite child = Sprite.from_3(convertView.getChild(1).getPointer()); //根据pointer获取sprite.
+			Sprite child = Sprite.from(convertView.getChild(1).getPointer()); //根据pointer获取sprite.
 			if (!mCategory.isFree(position)) {
 				child.setVisible(true);
 			} else {
