@@ -91,36 +91,36 @@ public class MoPubViewFull implements MoPubInterstitial.InterstitialAdListener {
 	}
 
 	@Override
-	public void onInterstitialClicked(MoPubInterstitial arg0) {
+	public void onInterstitialClicked(MoPubInterstitial interstitial) {
 		
 	}
 
 	@Override
-	public void onInterstitialDismissed(MoPubInterstitial arg0) {
+	public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 		if(BaseApplication.DEBUG_INFO)
 			Log.w("MoPubViewFull", "onInterstitialDismissed");
 		Application.isShowedAds = true;
 	}
 
 	@Override
-	public void onInterstitialFailed(MoPubInterstitial arg0, MoPubErrorCode arg1) {
+	public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
 		if(BaseApplication.DEBUG_INFO)
-			Log.e("MoPubViewFull", "onInterstitialFailed"+arg1);
+			Log.e("MoPubViewFull", "onInterstitialFailed"+errorCode);
 	}
 
 	@Override
-	public void onInterstitialLoaded(MoPubInterstitial arg0) {
+	public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 		if(BaseApplication.DEBUG_INFO)
-			Log.w("MoPubViewFull", "onInterstitialLoaded:"+arg0);
+			Log.w("MoPubViewFull", "onInterstitialLoaded:"+interstitial);
 		// A loaded ad is shown at once, so showad means load and then show.
-		if(arg0.isReady()){
+		if(interstitial.isReady()){
 			mInterstitial.show();
 			Application.isShowedAds = true;
 		}
 	}
 
 	@Override
-	public void onInterstitialShown(MoPubInterstitial arg0) {
+	public void onInterstitialShown(MoPubInterstitial interstitial) {
 		if(BaseApplication.DEBUG_INFO)
 			Log.w("MoPubViewFull", "onInterstitialShown");
 		Application.isShowedAds = true;
