@@ -257,8 +257,6 @@ public class DecorationLayer extends BaseDecorationLayer
         // Old textures are freed before the same paths are loaded again.
         TextureManager.getInstance().removeTexture(bgTex, true);
         TextureManager.getInstance().removeTexture(plateTex, true);
-        bgTex = null;
-        plateTex = null;
         bgTex = Texture2D.make("images/ingredient/ui/480(2).png");
         bg.setTexture(bgTex);
         plateTex = Texture2D.make("images/ingredient/plates0.png");
@@ -346,25 +344,21 @@ public class DecorationLayer extends BaseDecorationLayer
     {
         decorate.setEnabled(true);
         // For example, category "plates" and id 7 give IMAGE_PATH + "plates/plates7.png".
-        String path = new StringBuilder(String.valueOf(Application.IMAGE_PATH))
-                .append(categoriesName).append("/").append(categoriesName)
-                .append(id).append(".png").toString();
+        String path = Application.IMAGE_PATH + categoriesName + "/"
+                + categoriesName + id + ".png";
 
         if ("backgrounds".equals(categoriesName))
         {
             // Backgrounds are the only category loaded as .jpg.
-            path = new StringBuilder(String.valueOf(Application.IMAGE_PATH))
-                    .append(categoriesName).append("/").append(categoriesName)
-                    .append(id).append(".jpg").toString();
+            path = Application.IMAGE_PATH + categoriesName + "/"
+                    + categoriesName + id + ".jpg";
             TextureManager.getInstance().removeTexture(bgTex, true);
-            bgTex = null;
             bgTex = Texture2D.make(path);
             bg.setTexture(bgTex);
 
         } else if ("plates".equals(categoriesName))
         {
             TextureManager.getInstance().removeTexture(plateTex, true);
-            plateTex = null;
             plateTex = Texture2D.make(path);
             plate.setTexture(plateTex);
             // Reset before the lookups, so an unlisted plate id leaves 0.
