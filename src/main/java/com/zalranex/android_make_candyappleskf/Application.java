@@ -10,7 +10,7 @@ import com.wiyun.engine.types.WYColor3B;
 public class Application extends BaseApplication {
 
 	public static final String IMAGEPATH = "images/ingredient/";
-	public static final String UIIMAGEPATH = "images/ingredient/" + "ui/";
+	public static final String UIIMAGEPATH = IMAGEPATH + "ui/";
 	public static final String SOUNDPATH = "sound/";
 
 	/**

@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity{
 		BaseApplication.THUMBNAIL_IMAGE_WIDTH = 300;
 		initNewsBlast();
 		// The lock screen receiver is registered only below API 17.
-		if(Build.VERSION.SDK_INT<17)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1)
 			initLockScreenReceiver();
 		// Ad unit ids are read from meta-data keyed by PLATFORM, which Application.onCreate sets
 		// before any activity starts.

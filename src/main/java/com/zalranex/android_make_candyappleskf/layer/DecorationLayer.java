@@ -277,8 +277,7 @@ public class DecorationLayer extends BaseDecorationLayer
     @Override
     public boolean onBack()
     {
-        // Dialog id 1 is restart. btn_reset uses id 2.
-        Dialog d = getDialog(context.getString(R.string.restart_title),context.getString(R.string.restart), 1);
+        Dialog d = getDialog(context.getString(R.string.restart_title),context.getString(R.string.restart), DIALOG_RESTART);
         d.show(true);
         return true;
     }
@@ -303,7 +302,7 @@ public class DecorationLayer extends BaseDecorationLayer
     @Override
     public void btn_reset()
     {
-        Dialog d = getDialog(context.getString(R.string.reset_title),context.getString(R.string.reset_message),2);
+        Dialog d = getDialog(context.getString(R.string.reset_title),context.getString(R.string.reset_message), DIALOG_RESET);
         d.show(true);
     }
 

@@ -221,14 +221,14 @@ public class EatLayer extends BaseEatLayer
     @Override
     public void startNewOne()
     {
-        Dialog d = getDialog(context.getString(R.string.restart_title),context.getString(R.string.restart), 1);
+        Dialog d = getDialog(context.getString(R.string.restart_title),context.getString(R.string.restart), DIALOG_RESTART);
         d.show(true);
     }
 
     @Override
     public boolean onBack()
     {
-        Dialog d = getDialog(null, context.getString(R.string.restart), 1);
+        Dialog d = getDialog(null, context.getString(R.string.restart), DIALOG_RESTART);
         d.show(true);
         return true;
     }

@@ -51,7 +51,7 @@ public class OperateLayer extends BaseOperateLayer {
 			Dialog d = getDialog(
 					context.getString(R.string.restart_title),
 					context.getString(R.string.restart),
-					1);
+					DIALOG_RESTART);
 			d.show(true);
 		}
 		return true;

@@ -235,7 +235,7 @@ public class Step01 extends BaseDecorationLayer {
 		Dialog d = getDialog(
 				context.getString(R.string.restart_title),
 				context.getString(R.string.restart),
-				1);
+				DIALOG_RESTART);
 		d.show(true);
 		return true;
 	}

@@ -49,7 +49,7 @@ public class MoreGamesActivity extends Activity {
 		webSetting.setJavaScriptEnabled(true);// 设置是否启用JavaScript
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);// 设置是否允许JavaScript自动打开新窗口
 		webSetting.setPluginsEnabled(true);// 设置是否启用或禁用插件。此方法已被弃用。
-		if (Integer.valueOf(Build.VERSION.SDK) >= 8/*android.os.Build.VERSION_CODES.FROYO*/) {
+		if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO) {
 			webSetting.setPluginState(WebSettings.PluginState.ON);
 		}
 		webSetting.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);// 设置页面的缩放密度
