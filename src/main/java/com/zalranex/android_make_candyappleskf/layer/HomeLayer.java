@@ -74,7 +74,7 @@ public class HomeLayer extends BaseHomeLayer  {
 			public void run() {
 				for (int i = 0; i < mCategoriesNames.length; i++) {
 					String key = mCategoriesNames[i];
-					GetIconTexThread gt = new HomeLayer.GetIconTexThread(i, key);
+					GetIconTexThread gt = new GetIconTexThread(i, key);
 					AsyncTaskFactory.getNewInstance().addSyncTask(gt, gt);
 				}
 			}
@@ -86,9 +86,9 @@ public class HomeLayer extends BaseHomeLayer  {
 		addChild(loadPage, 100);
 		delayTime = 3.5f;
 		DelayTime dt = DelayTime.make(delayTime);
-		CallFunc callFunc2 = CallFunc
+		CallFunc callFunc = CallFunc
 				.make(new TargetSelector(this, "delayCallback(int)", new Object[] { 0 }));
-		Sequence seq = Sequence.make(dt, callFunc2);
+		Sequence seq = Sequence.make(dt, callFunc);
 		loadPage.runAction(seq);
 		// The settings popup covers the whole 480x800 layout and stays hidden until the setting
 		// button is released.
